@@ -1,0 +1,41 @@
+package com.telvovex.sdk;
+
+public interface ITelvovexMobileSDK {
+
+    /**
+     * For setting own Authentication key
+     * @param authKey Byte array of authentication key
+     */
+    void setAuthenticationKey(byte[] authKey);
+
+    /**
+     * For setting own token Issuer key
+     * @param tokenKey Byte array of token issuer key
+     */
+    void setTokenIssuerKey(byte[] tokenKey);
+
+    /**
+     * For setting own factory id
+     * @param factoryId integer value of factory id
+     */
+    void setFactoryId(int factoryId);
+
+    /**
+     * Start discovery
+     * @param callback listener to notify events.
+     */
+    void startDiscovery(ILockScanCallback callback);
+
+    /**
+     * Start discovery with minimum advertisement time
+     * @param callback listener to notify events.
+     * @param advertisementTime minimum advertisement time
+     */
+    void startDiscovery(ILockScanCallback callback, long advertisementTime);
+
+    /**
+     * Stop discovery
+     */
+    void stopDiscovery();
+
+}

@@ -1,0 +1,4 @@
+package com.telvovex.sdk;
+
+public interface SdkMarker {
+}

@@ -1,0 +1,5 @@
+package com.telvovex.sdk.lock;
+
+public interface EcoLockStatusOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+}

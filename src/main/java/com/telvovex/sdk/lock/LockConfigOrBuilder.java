@@ -1,0 +1,5 @@
+package com.telvovex.sdk.lock;
+
+public interface LockConfigOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+}

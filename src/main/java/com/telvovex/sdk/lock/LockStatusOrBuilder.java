@@ -1,0 +1,5 @@
+package com.telvovex.sdk.lock;
+
+public interface LockStatusOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+}
