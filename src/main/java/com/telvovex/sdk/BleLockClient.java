@@ -10,7 +10,7 @@ import com.telvovex.sdk.lock.LockCommand;
 import com.telvovex.sdk.lock.LockConfig;
 import com.telvovex.sdk.lock.SdkMessage;
 import com.telvovex.sdk.lock.TokenServiceEnvelope;
-import com.telvovex.sdk.uuid.HexUtil;
+import com.telvovex.sdk.uuid.ByteUtils;
 import com.telvovex.sdk.uuid.Logger;
 import com.google.protobuf.ByteString;
 
@@ -43,7 +43,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
     private byte[] nonce;
     private byte[] responseKey;
     private byte[] sessionKey;
-    private SdkMessage.EcoLockCommand deviceInfo = null;
+    private SdkMessage.LockResponse deviceInfo = null;
     private int lockCommand;
     private int retryCount;
     private int closedState;
@@ -82,7 +82,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
                 .setToken(ByteString.copyFrom(token))
                 .build();
 
-        SdkMessage.EcoLockStatus message = SdkMessage.EcoLockStatus.newBuilder()
+        SdkMessage.LockRequest message = SdkMessage.LockRequest.newBuilder()
                 .setEcoLock(lockCommand)
                 .build();
 
@@ -229,7 +229,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
         if (Arrays.equals(expectedResponse, block1))
             sessionKey = deriveSessionKey(block1, responseKey);
         else {
-            Logger.logInfo(String.format("Invalid challenge response data: decrypted=%s", HexUtil.toHex(block2)));
+            Logger.logInfo(String.format("Invalid challenge response data: decrypted=%s", ByteUtils.toHexString(block2)));
             return false;
         }
 
@@ -350,7 +350,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
                 if (Arrays.equals(xmac, receivedMac)) {
                     try {
                         final ByteArrayInputStream in = new ByteArrayInputStream(payload);
-                        SdkMessage.EcoLockCommand parsedInfo = SdkMessage.EcoLockCommand.fromStream(in);
+                        SdkMessage.LockResponse parsedInfo = SdkMessage.LockResponse.parseFrom(in);
                         if (parsedInfo == null)
                             errorInfo = "Should not happen: TokenService.DeviceInfo==NULL";
                         else
@@ -359,7 +359,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
                         errorInfo = "Message TokenService.DeviceInfo deserialization failed";
                     }
                 } else {
-                    errorInfo = String.format("Invalid MAC: received=%s, calculated=%s", HexUtil.toHex(receivedMac), HexUtil.toHex(calculatedMac));
+                    errorInfo = String.format("Invalid MAC: received=%s, calculated=%s", ByteUtils.toHexString(receivedMac), ByteUtils.toHexString(calculatedMac));
                 }
             }
         } else {
@@ -502,7 +502,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
         };
 
         int cp1 = this.context.checkCallingOrSelfPermission(permissions[0]);
-        int cp2 = this.context.checkCallingOrSelfPermission(permissions[0]);
+        int cp2 = this.context.checkCallingOrSelfPermission(permissions[1]);
         if ((cp1 != PackageManager.PERMISSION_GRANTED)
                 || (cp2 != PackageManager.PERMISSION_GRANTED)) {
             return false;

@@ -62,14 +62,14 @@ final class CipherPadding {
      * AES in cipher block chaining (CBC) mode
      */
     static class CbcCipher extends CipherBase {
-        public enum CipherMode {
+        public enum Mode {
             ENCRYPT,
             DECRYPT
         }
 
-        CbcCipher(CipherMode mode, byte[] key, byte[] iv) {
+        CbcCipher(Mode mode, byte[] key, byte[] iv) {
             super("AES/CBC/NoPadding");
-            init(mode == CipherMode.ENCRYPT?Cipher.ENCRYPT_MODE:Cipher.DECRYPT_MODE, key, iv);
+            init(mode == Mode.ENCRYPT?Cipher.ENCRYPT_MODE:Cipher.DECRYPT_MODE, key, iv);
         }
 
         byte[] finish(byte[] data) {

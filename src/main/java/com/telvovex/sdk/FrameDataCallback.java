@@ -10,23 +10,23 @@ import no.nordicsemi.android.ble.data.Data;
 
 class FrameDataCallback implements ProfileDataCallback {
 
-    final BleGattCallback owner;
+    final TelvovexBleManager.BleGattCallback owner;
 
-    FrameDataCallback(BleGattCallback owner) {
+    FrameDataCallback(TelvovexBleManager.BleGattCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onDataReceived(final BluetoothDevice device,
                                final Data data) {
-        if (owner.outer.state == 0 || owner.outer.state == 1) {
+        if (owner.owner.writeIndex == 0 || owner.owner.writeIndex == 1) {
             boolean buildResult = false;
             try {
-                buildResult = owner.outer.frameBuilder.append(data.getValue());
+                buildResult = owner.owner.callback.validateData(data.getValue());
             } catch (IllegalArgumentException e) {
                 Logger.logInfo("Failed building frame with notify data");
             }
-            if (!buildResult || owner.outer.frameBuilder.isComplete()) {
+            if (!buildResult || owner.owner.callback.isComplete()) {
                 Logger.logInfo("Build complete");
             }
         }
@@ -36,6 +36,6 @@ class FrameDataCallback implements ProfileDataCallback {
     public void onInvalidDataReceived(final BluetoothDevice device,
                                       final Data data) {
         // The data received are invalid.
-        owner.outer.log(5, "Invalid data received: " + ByteUtils.toHexString(data.getValue()));
+        owner.owner.log(5, "Invalid data received: " + ByteUtils.toHexString(data.getValue()));
     }
 }

@@ -6,9 +6,9 @@ final class TokenPacket {
 
     private byte[] payload;
     private byte[] mac;
-    private SdkMessage.EcoLockStatus message;
+    private SdkMessage.LockRequest message;
 
-    TokenPacket(SdkMessage.EcoLockStatus message, byte[] payload, byte[] mac) {
+    TokenPacket(SdkMessage.LockRequest message, byte[] payload, byte[] mac) {
         this.message = message;
         this.payload = payload;
         this.mac = mac;

@@ -1247,11 +1247,11 @@ public final class SdkMessage extends
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public EcoLockResponse getEcoLock() {
+    public LockConfig getEcoLock() {
       if (messageCase_ == 8) {
-        return (EcoLockResponse) message_;
+        return (LockConfig) message_;
       }
-      return EcoLockResponse.getDefaultInstance();
+      return LockConfig.getDefaultInstance();
     }
 
     public MessageCase getMessageCase() {
@@ -1341,13 +1341,13 @@ public final class SdkMessage extends
               if (tag == 0) {
                 done = true;
               } else if (tag == 66) {
-                EcoLockResponse.Builder subBuilder = null;
+                LockConfig.Builder subBuilder = null;
                 if (messageCase_ == 8) {
-                  subBuilder = ((EcoLockResponse) message_).toBuilder();
+                  subBuilder = ((LockConfig) message_).toBuilder();
                 }
-                message_ = input.readMessage(EcoLockResponse.parser(), extensionRegistry);
+                message_ = input.readMessage(LockConfig.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((EcoLockResponse) message_);
+                  subBuilder.mergeFrom((LockConfig) message_);
                   message_ = subBuilder.buildPartial();
                 }
                 messageCase_ = 8;
@@ -1388,7 +1388,7 @@ public final class SdkMessage extends
       }
       size = 0;
       if (messageCase_ == 8) {
-        size += CodedOutputStream.computeMessageSize(8, (EcoLockResponse) message_);
+        size += CodedOutputStream.computeMessageSize(8, (LockConfig) message_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
@@ -1398,7 +1398,7 @@ public final class SdkMessage extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
       if (messageCase_ == 8) {
-        output.writeMessage(8, (EcoLockResponse) message_);
+        output.writeMessage(8, (LockConfig) message_);
       }
       unknownFields.writeTo(output);
     }
@@ -1425,7 +1425,7 @@ public final class SdkMessage extends
     // Field number of the payload held in message_, 0 when none is set.
     private int messageCase_ = 0;
 
-    private void setEcoLock(EcoLockRequest value) {
+    private void setEcoLock(LockCommand value) {
       Objects.requireNonNull(value);
       message_ = value;
       messageCase_ = 8;
@@ -1454,7 +1454,7 @@ public final class SdkMessage extends
         super(DEFAULT_INSTANCE);
       }
 
-      public Builder setEcoLock(EcoLockRequest value) {
+      public Builder setEcoLock(LockCommand value) {
         copyOnWrite();
         instance.setEcoLock(value);
         return this;
@@ -1540,13 +1540,13 @@ public final class SdkMessage extends
                 bitField0_ |= 2;
                 receiverId_ = input.readFixed32();
               } else if (tag == 66) {
-                EcoLockRequest.Builder subBuilder = null;
+                LockCommand.Builder subBuilder = null;
                 if (messageCase_ == 8) {
-                  subBuilder = ((EcoLockRequest) message_).toBuilder();
+                  subBuilder = ((LockCommand) message_).toBuilder();
                 }
-                message_ = input.readMessage(EcoLockRequest.parser(), extensionRegistry);
+                message_ = input.readMessage(LockCommand.parser(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.mergeFrom((EcoLockRequest) message_);
+                  subBuilder.mergeFrom((LockCommand) message_);
                   message_ = subBuilder.buildPartial();
                 }
                 messageCase_ = 8;
@@ -1593,7 +1593,7 @@ public final class SdkMessage extends
         size += CodedOutputStream.computeFixed32Size(2, receiverId_);
       }
       if (messageCase_ == 8) {
-        size += CodedOutputStream.computeMessageSize(8, (EcoLockRequest) message_);
+        size += CodedOutputStream.computeMessageSize(8, (LockCommand) message_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
@@ -1609,7 +1609,7 @@ public final class SdkMessage extends
         output.writeFixed32(2, receiverId_);
       }
       if (messageCase_ == 8) {
-        output.writeMessage(8, (EcoLockRequest) message_);
+        output.writeMessage(8, (LockCommand) message_);
       }
       unknownFields.writeTo(output);
     }

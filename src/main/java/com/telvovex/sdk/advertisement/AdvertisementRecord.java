@@ -1,0 +1,7 @@
+package com.telvovex.sdk.advertisement;
+
+/**
+ * A record read from a BLE scan record.
+ */
+public interface AdvertisementRecord {
+}
