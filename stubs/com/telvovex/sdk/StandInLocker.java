@@ -134,7 +134,7 @@ public final class StandInLocker {
         air.post(() -> shadowOf(gatt).notifyConnection(address));
     }
 
-    /** Passes every GATT event on to the SDK, and hears what it writes. */
+    /** Passes the GATT events of a connection on to the SDK, and hears what it writes. */
     private final class Listener extends BluetoothGattCallback {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {

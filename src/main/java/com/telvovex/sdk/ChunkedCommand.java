@@ -13,8 +13,8 @@ import java.util.List;
 final class ChunkedCommand implements ResponseMessage {
 
     static final int PACKET_LENGTH = 20; // default ATT payload
-    static final int HEADER_LENGTH = 2;
-    static final int MAX_PACKETS = 16;
+    private static final int HEADER_LENGTH = 2;
+    private static final int MAX_PACKETS = 16;
 
     private final ByteArrayOutputStream data = new ByteArrayOutputStream();
     private int type;
