@@ -2,7 +2,6 @@ package com.telvovex.sdk;
 
 import static com.telvovex.sdk.TelvovexMobileSDKFactoryTest.assertCode;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
