@@ -61,6 +61,7 @@ public final class StandInLocker {
     public final int battery = 87;
     public final int firmware = 0x12345678;
     public final int userId = 7;
+    public int deviceType = 1;
 
     public byte[] authKey;
     public byte[] tokenKey;
@@ -101,7 +102,7 @@ public final class StandInLocker {
             out.writeFixed32(4, firmware);
         });
         final byte[] ecoLockStatus = message(out -> {
-            out.writeEnum(1, 1);
+            out.writeEnum(1, deviceType);
             out.writeFixed32(2, factoryId);
             out.writeByteArray(3, status);
         });

@@ -29,8 +29,7 @@ final class AesCbcCipher implements SdkMarker{
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             return cipher.doFinal(data);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
-            e.printStackTrace();
-            return new byte[0];
+            throw new EcoConnectException(e, ErrorCode.INVALID_ARGUMENT);
         }
     }
 

@@ -452,8 +452,10 @@ final class BleLockClient implements ITelvovexMobileSDK {
                             response.getPayload().getSendTokenResponse();
                     responseOk = tokenResp.hasSignature() && tokenResp.hasToken();
                     if (responseOk) {
-                        if (!this.verifyChallengeResponse(tokenResp.getSignature(), tokenResp.getToken()))
+                        if (!this.verifyChallengeResponse(tokenResp.getSignature(), tokenResp.getToken())) {
+                            callback.onFailed(ErrorCode.UNKNOWN_ISSUE);
                             return;
+                        }
 
                         Logger.logInfo("Send Token Response : " + tokenResp.toString());
 
@@ -601,6 +603,8 @@ final class BleLockClient implements ITelvovexMobileSDK {
                 .build();
         List<ScanFilter> filters = new ArrayList<>();
         // Add filters here if required!
+        if (scanCallback != null)
+            scanner.stopScan(scanCallback);
         scanCallback = new ScanResultHandler(callback);
         scanner.startScan(filters, settings, scanCallback);
     }

@@ -157,9 +157,9 @@ final class CipherPadding {
                 return null;
             }
             if (mode == 0) {
-                byte[] padded_msg = addPadding(2, ByteUtils.subArray(data, offset, length));
+                byte[] padded_msg = addPadding(length != 0 && length % 16 == 0 ? 1 : 2, ByteUtils.subArray(data, offset, length));
                 int len = padded_msg.length;
-                if (length % 16 != 0) {
+                if (length % 16 != 0 || length == 0) {
                     for (int i = 0; i < 16; i++) {
                         int pos = len - 16 + i;
                         padded_msg[pos] = (byte) (padded_msg[pos] ^ this.k2[i]);

@@ -79,7 +79,7 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
                                                   final byte[] ucode, final int rssi)
             throws InvalidProtocolBufferException {
 
-        if (ucode == null || ucode.length < 22)
+        if (ucode == null || ucode.length < 26)
             return null;
 
         return new EcoLockDevice(dtype, mversion, ucode, rssi);
@@ -101,7 +101,7 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
 
         this.ucode = parseUcode(ucode);
 
-        if (!this.ucode.hasEcoLockState() &&
+        if (!this.ucode.hasEcoLockState() ||
                 this.ucode.getEcoLockState() != EcoLockState.ECO_LOCK)
             throw new IllegalArgumentException("Wrong or missing device type");
 

@@ -114,7 +114,7 @@ final class LockDeviceCallbackAdapter implements BleManagerCallbacks {
             case 256: code = ErrorCode.GATT_CONN_CANCEL;
                 break;
             default: callback.onError(this.device, message, code);
-                break;
+                return;
         }
         callback.onError(this.device, code.getName(), code);
     }

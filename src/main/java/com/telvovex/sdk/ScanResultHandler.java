@@ -40,7 +40,7 @@ final class ScanResultHandler extends ScanCallback {
                             callback.onDeviceFound(device);
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

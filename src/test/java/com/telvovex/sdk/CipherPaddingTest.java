@@ -33,11 +33,14 @@ public class CipherPaddingTest {
 
     @Test
     public void cmacMatchesRfc4493() {
-        final CipherPadding.CmacCipher cmac =
-                new CipherPadding.CmacCipher(hex("2b7e151628aed2a6abf7158809cf4f3c"));
+        final byte[] key = hex("2b7e151628aed2a6abf7158809cf4f3c");
         final byte[] message = hex("6bc1bee22e409f96e93d7e117393172a"
                 + "ae2d8a571e03ac9c9eb76fac45af8e51" + "30c81c46a35ce411");
         assertArrayEquals(hex("dfa66747de9ae63030ca32611497c827"),
-                cmac.process(0, message, 0, message.length));
+                new CipherPadding.CmacCipher(key).process(0, message, 0, message.length));
+        assertArrayEquals(hex("070a16b46b4d4144f79bdd9dd04a287c"),
+                new CipherPadding.CmacCipher(key).process(0, message, 0, 16));
+        assertArrayEquals(hex("bb1d6929e95937287fa37d129b756746"),
+                new CipherPadding.CmacCipher(key).process(0, message, 0, 0));
     }
 }

@@ -98,6 +98,14 @@ public class LockerJobsTest {
 
     @Test
     public void discoveryReportsTheLocker() {
+        locker.deviceType = 0;
+        sdk.startDiscovery(scan);
+        locker.advertise();
+        idle(100);
+        sdk.stopDiscovery();
+        assertTrue(found.isEmpty());
+        locker.deviceType = 1;
+
         final ITelvovexBluetoothDevice device = discover();
         assertEquals(FACTORY_ID, device.getFactoryId());
         assertEquals("42", device.getLockerNumber());
@@ -186,7 +194,10 @@ public class LockerJobsTest {
     @Test
     public void operationsFailAsTheLockerAnswers() {
         final ITelvovexBluetoothDevice device = connect();
+        device.unlock(operation);
+        idle(500);
         locker.authKey = TOKEN_KEY;
+        idle(2600);
         device.getInfo(operation);
         idle(1100);
         locker.authKey = AUTH_KEY;
@@ -200,8 +211,10 @@ public class LockerJobsTest {
         locker.doorOpen = true;
         device.lock(operation);
         idle(15000);
-        assertEvents("onFailed UNKNOWN_ISSUE", "onFailed RESPONSE_TIMEOUT",
+        assertEvents("onFailed UNKNOWN_ISSUE", "onFailed UNKNOWN_ISSUE", "onFailed RESPONSE_TIMEOUT",
                 "onFailed INVALID_OPERATION_PERFORMED", "onFailed DOOR_IS_NOT_CLOSED");
+        sdk.setAuthenticationKey(new byte[10]);
+        assertCode(ErrorCode.INVALID_ARGUMENT, () -> device.getInfo(operation));
     }
 
     @Test
@@ -211,6 +224,7 @@ public class LockerJobsTest {
         adapter.setCallback(deviceCallback);
         adapter.onError(null, "timeout", 8);
         adapter.onError(null, "gatt", 133);
-        assertEvents("onError GATT_CONN_TIMEOUT", "onError GATT_ERROR");
+        adapter.onError(null, "other", 2);
+        assertEvents("onError GATT_CONN_TIMEOUT", "onError GATT_ERROR", "onError UNKNOWN_ISSUE");
     }
 }
