@@ -77,7 +77,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
 
         LockCommand lockCommand = LockCommand.newBuilder()
                 .setRequestCode(reqCode)
-                .setUserId(deviceInfo.getEcoLock().getInterval())
+                .setUserId(deviceInfo.getEcoLock().getUserId())
                 .setDeviceId(this.factoryId)
                 .setToken(ByteString.copyFrom(token))
                 .build();
@@ -169,7 +169,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
         TokenServiceEnvelope command = TokenServiceEnvelope.newBuilder()
                 .setPayload(SdkMessage.newBuilder()
                         .setGetDeviceInfoRequest(SdkMessage.GetDeviceInfoRequest.newBuilder()
-                                .setDeviceId(ByteString.copyFrom(encryptedNonce))))
+                                .setChallenge(ByteString.copyFrom(encryptedNonce))))
                 .build();
 
         System.arraycopy(encryptedNonce, 0, nonce, 0, encryptedNonce.length);
@@ -188,10 +188,10 @@ final class BleLockClient implements ITelvovexMobileSDK {
     }
 
     private boolean verifyChallengeResponse(ByteString challengeResp, ByteString data) {
-        byte[] decryptedData = challengeResp.toByteArray();
+        byte[] challengeResponse = challengeResp.toByteArray();
         byte[] encryptedData = data.toByteArray();
 
-        boolean challengeResponseOk = decryptChallengeResponse(decryptedData);
+        boolean challengeResponseOk = decryptChallengeResponse(challengeResponse);
         boolean appendedDataOk = challengeResponseOk && parseDeviceInfo(encryptedData);
 
         boolean result = false;
@@ -386,11 +386,11 @@ final class BleLockClient implements ITelvovexMobileSDK {
                     boolean responseOk = response != null && response.hasPayload()
                             && response.getPayload().hasGetDeviceInfoResponse();
                     if (responseOk) {
-                        SdkMessage.GetDeviceInfoResponse deviceInfo =
+                        SdkMessage.GetDeviceInfoResponse infoResponse =
                                 response.getPayload().getGetDeviceInfoResponse();
-                        responseOk = deviceInfo.hasDeviceInfo() && deviceInfo.hasDeviceId();
+                        responseOk = infoResponse.hasChallengeResponse() && infoResponse.hasDeviceInfo();
                         if (responseOk) {
-                            if (verifyChallengeResponse(deviceInfo.getDeviceInfo(), deviceInfo.getDeviceId())) {
+                            if (verifyChallengeResponse(infoResponse.getChallengeResponse(), infoResponse.getDeviceInfo())) {
                                 if (lockCommand != 100) {
                                     if (step == 1) {
                                         step = 2;
@@ -450,9 +450,9 @@ final class BleLockClient implements ITelvovexMobileSDK {
                 if (responseOk) {
                     SdkMessage.SendTokenResponse tokenResp =
                             response.getPayload().getSendTokenResponse();
-                    responseOk = tokenResp.hasSignature() && tokenResp.hasToken();
+                    responseOk = tokenResp.hasChallengeResponse() && tokenResp.hasDeviceInfo();
                     if (responseOk) {
-                        if (!this.verifyChallengeResponse(tokenResp.getSignature(), tokenResp.getToken())) {
+                        if (!this.verifyChallengeResponse(tokenResp.getChallengeResponse(), tokenResp.getDeviceInfo())) {
                             callback.onFailed(ErrorCode.UNKNOWN_ISSUE);
                             return;
                         }

@@ -212,7 +212,7 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
 
     @Override
     public final int getBatteryStatus() {
-        return this.deviceStatus.hasRetries() ? this.deviceStatus.getRetries() : -1;
+        return this.deviceStatus.hasBatteryStatus() ? this.deviceStatus.getBatteryStatus() : -1;
     }
 
     @Override
@@ -235,7 +235,7 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
 
     @Override
     public final int getFactoryId() {
-        return this.ucode.getCounter();
+        return this.ucode.getFactoryId();
     }
 
     @Override
@@ -251,8 +251,8 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
 
     @Override
     public final String getLockerNumber() {
-        return this.deviceStatus.hasTimestamp() ? String
-                .valueOf(this.deviceStatus.getTimestamp()) : "";
+        return this.deviceStatus.hasLockerNumber() ? String
+                .valueOf(this.deviceStatus.getLockerNumber()) : "";
     }
 
     @Override
@@ -342,8 +342,8 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
         final EnumMap<FirmwareComponent, String> versions =
                 new EnumMap<>(FirmwareComponent.class);
 
-        if (this.deviceStatus.hasDuration()) {
-            final int firmwareVersions = this.deviceStatus.getDuration();
+        if (this.deviceStatus.hasFirmwareVersions()) {
+            final int firmwareVersions = this.deviceStatus.getFirmwareVersions();
             versions.put(FirmwareComponent.APP_FW,
                     this.formatVersion((firmwareVersions >> 28) & 0xF,
                             (firmwareVersions >> 24) & 0xF, 0));

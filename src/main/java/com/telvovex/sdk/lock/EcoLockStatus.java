@@ -21,14 +21,14 @@ public final class EcoLockStatus extends
     return result == null ? EcoLockState.UNDEFINED : result;
   }
 
-  private int counter;
+  private int factoryId;
 
-  public boolean hasCounter() {
+  public boolean hasFactoryId() {
     return (presenceBits & 0x00000002) == 0x00000002;
   }
 
-  public int getCounter() {
-    return counter;
+  public int getFactoryId() {
+    return factoryId;
   }
 
   private com.google.protobuf.ByteString data_;
@@ -59,7 +59,7 @@ public final class EcoLockStatus extends
     }
     if (((presenceBits & 0x00000002) == 0x00000002)) {
       size += com.google.protobuf.CodedOutputStream
-        .computeFixed32Size(2, counter);
+        .computeFixed32Size(2, factoryId);
     }
     if (((presenceBits & 0x00000004) == 0x00000004)) {
       size += com.google.protobuf.CodedOutputStream
@@ -83,7 +83,7 @@ public final class EcoLockStatus extends
       output.writeEnum(1, ecoLockStateValue);
     }
     if (((presenceBits & 0x00000002) == 0x00000002)) {
-      output.writeFixed32(2, counter);
+      output.writeFixed32(2, factoryId);
     }
     if (((presenceBits & 0x00000004) == 0x00000004)) {
       output.writeBytes(3, data_);
@@ -156,8 +156,8 @@ public final class EcoLockStatus extends
         com.telvovex.sdk.lock.EcoLockStatus other = (com.telvovex.sdk.lock.EcoLockStatus) arg1;
         ecoLockStateValue = visitor.visitInt(hasEcoLockState(), ecoLockStateValue,
             other.hasEcoLockState(), other.ecoLockStateValue);
-        counter = visitor.visitInt(hasCounter(), counter,
-            other.hasCounter(), other.counter);
+        factoryId = visitor.visitInt(hasFactoryId(), factoryId,
+            other.hasFactoryId(), other.factoryId);
         data_ = visitor.visitByteString(hasData(), data_,
             other.hasData(), other.data_);
         if (visitor == MergeFromVisitor.INSTANCE) {
@@ -196,7 +196,7 @@ public final class EcoLockStatus extends
               }
               case 21: {
                 presenceBits |= 0x00000002;
-                counter = input.readFixed32();
+                factoryId = input.readFixed32();
                 break;
               }
               case 26: {

@@ -33,14 +33,14 @@ public final class LockConfig extends
     return (presenceBits & 0x00000004) == 0x00000004;
   }
 
-  private int interval;
+  private int userId;
 
-  public boolean hasInterval() {
+  public boolean hasUserId() {
     return (presenceBits & 0x00000008) == 0x00000008;
   }
 
-  public int getInterval() {
-    return interval;
+  public int getUserId() {
+    return userId;
   }
 
   private int count;
@@ -107,7 +107,7 @@ public final class LockConfig extends
     }
     if (((presenceBits & 0x00000008) == 0x00000008)) {
       size += com.google.protobuf.CodedOutputStream
-        .computeFixed32Size(5, interval);
+        .computeFixed32Size(5, userId);
     }
     if (((presenceBits & 0x00000010) == 0x00000010)) {
       size += com.google.protobuf.CodedOutputStream
@@ -151,7 +151,7 @@ public final class LockConfig extends
       output.writeFixed32(4, timeout);
     }
     if (((presenceBits & 0x00000008) == 0x00000008)) {
-      output.writeFixed32(5, interval);
+      output.writeFixed32(5, userId);
     }
     if (((presenceBits & 0x00000010) == 0x00000010)) {
       output.writeUInt32(6, count);
@@ -253,8 +253,8 @@ public final class LockConfig extends
             other.hasThreshold(), other.threshold);
         timeout = visitor.visitInt(hasTimeout(), timeout,
             other.hasTimeout(), other.timeout);
-        interval = visitor.visitInt(hasInterval(), interval,
-            other.hasInterval(), other.interval);
+        userId = visitor.visitInt(hasUserId(), userId,
+            other.hasUserId(), other.userId);
         count = visitor.visitInt(hasCount(), count,
             other.hasCount(), other.count);
         payload_ = visitor.visitByteString(hasPayload(), payload_,
@@ -313,7 +313,7 @@ public final class LockConfig extends
               }
               case 45: {
                 presenceBits |= 0x00000008;
-                interval = input.readFixed32();
+                userId = input.readFixed32();
                 break;
               }
               case 48: {

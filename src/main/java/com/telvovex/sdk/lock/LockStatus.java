@@ -9,14 +9,14 @@ public final class LockStatus extends
   }
   // one bit per optional field that has been set
   private int presenceBits;
-  private int timestamp;
+  private int lockerNumber;
 
-  public boolean hasTimestamp() {
+  public boolean hasLockerNumber() {
     return (presenceBits & 0x00000001) == 0x00000001;
   }
 
-  public int getTimestamp() {
-    return timestamp;
+  public int getLockerNumber() {
+    return lockerNumber;
   }
 
   private int lockLevelValue;
@@ -30,24 +30,24 @@ public final class LockStatus extends
     return result == null ? LockLevel.USER_UNLOCKED : result;
   }
 
-  private int retries;
+  private int batteryStatus;
 
-  public boolean hasRetries() {
+  public boolean hasBatteryStatus() {
     return (presenceBits & 0x00000004) == 0x00000004;
   }
 
-  public int getRetries() {
-    return retries;
+  public int getBatteryStatus() {
+    return batteryStatus;
   }
 
-  private int duration;
+  private int firmwareVersions;
 
-  public boolean hasDuration() {
+  public boolean hasFirmwareVersions() {
     return (presenceBits & 0x00000008) == 0x00000008;
   }
 
-  public int getDuration() {
-    return duration;
+  public int getFirmwareVersions() {
+    return firmwareVersions;
   }
 
   private int limit;
@@ -74,7 +74,7 @@ public final class LockStatus extends
     size = 0;
     if (((presenceBits & 0x00000001) == 0x00000001)) {
       size += com.google.protobuf.CodedOutputStream
-        .computeFixed32Size(1, timestamp);
+        .computeFixed32Size(1, lockerNumber);
     }
     if (((presenceBits & 0x00000002) == 0x00000002)) {
       size += com.google.protobuf.CodedOutputStream
@@ -82,11 +82,11 @@ public final class LockStatus extends
     }
     if (((presenceBits & 0x00000004) == 0x00000004)) {
       size += com.google.protobuf.CodedOutputStream
-        .computeUInt32Size(3, retries);
+        .computeUInt32Size(3, batteryStatus);
     }
     if (((presenceBits & 0x00000008) == 0x00000008)) {
       size += com.google.protobuf.CodedOutputStream
-        .computeFixed32Size(4, duration);
+        .computeFixed32Size(4, firmwareVersions);
     }
     if (((presenceBits & 0x00000010) == 0x00000010)) {
       size += com.google.protobuf.CodedOutputStream
@@ -101,16 +101,16 @@ public final class LockStatus extends
   public void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     if (((presenceBits & 0x00000001) == 0x00000001)) {
-      output.writeFixed32(1, timestamp);
+      output.writeFixed32(1, lockerNumber);
     }
     if (((presenceBits & 0x00000002) == 0x00000002)) {
       output.writeEnum(2, lockLevelValue);
     }
     if (((presenceBits & 0x00000004) == 0x00000004)) {
-      output.writeUInt32(3, retries);
+      output.writeUInt32(3, batteryStatus);
     }
     if (((presenceBits & 0x00000008) == 0x00000008)) {
-      output.writeFixed32(4, duration);
+      output.writeFixed32(4, firmwareVersions);
     }
     if (((presenceBits & 0x00000010) == 0x00000010)) {
       output.writeFixed32(5, limit);
@@ -192,14 +192,14 @@ public final class LockStatus extends
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
         com.telvovex.sdk.lock.LockStatus other = (com.telvovex.sdk.lock.LockStatus) arg1;
-        timestamp = visitor.visitInt(hasTimestamp(), timestamp,
-            other.hasTimestamp(), other.timestamp);
+        lockerNumber = visitor.visitInt(hasLockerNumber(), lockerNumber,
+            other.hasLockerNumber(), other.lockerNumber);
         lockLevelValue = visitor.visitInt(hasLockLevel(), lockLevelValue,
             other.hasLockLevel(), other.lockLevelValue);
-        retries = visitor.visitInt(hasRetries(), retries,
-            other.hasRetries(), other.retries);
-        duration = visitor.visitInt(hasDuration(), duration,
-            other.hasDuration(), other.duration);
+        batteryStatus = visitor.visitInt(hasBatteryStatus(), batteryStatus,
+            other.hasBatteryStatus(), other.batteryStatus);
+        firmwareVersions = visitor.visitInt(hasFirmwareVersions(), firmwareVersions,
+            other.hasFirmwareVersions(), other.firmwareVersions);
         limit = visitor.visitInt(hasLimit(), limit,
             other.hasLimit(), other.limit);
         if (visitor == MergeFromVisitor.INSTANCE) {
@@ -228,7 +228,7 @@ public final class LockStatus extends
               }
               case 13: {
                 presenceBits |= 0x00000001;
-                timestamp = input.readFixed32();
+                lockerNumber = input.readFixed32();
                 break;
               }
               case 16: {
@@ -243,12 +243,12 @@ public final class LockStatus extends
               }
               case 24: {
                 presenceBits |= 0x00000004;
-                retries = input.readUInt32();
+                batteryStatus = input.readUInt32();
                 break;
               }
               case 37: {
                 presenceBits |= 0x00000008;
-                duration = input.readFixed32();
+                firmwareVersions = input.readFixed32();
                 break;
               }
               case 45: {

@@ -362,19 +362,19 @@ public final class SdkMessage extends
           GeneratedMessageLite<GetDeviceInfoRequest, GetDeviceInfoRequest.Builder> implements
       GetDeviceInfoRequestOrBuilder {
     private GetDeviceInfoRequest() {
-      deviceId_ = ByteString.EMPTY;
+      challenge_ = ByteString.EMPTY;
     }
     private int bitField0_;
-    private ByteString deviceId_;
+    private ByteString challenge_;
 
-    public boolean hasDeviceId() {
+    public boolean hasChallenge() {
       return (bitField0_ & 1) == 1;
     }
 
-    private void setDeviceId(ByteString value) {
+    private void setChallenge(ByteString value) {
       Objects.requireNonNull(value);
       bitField0_ |= 1;
-      deviceId_ = value;
+      challenge_ = value;
     }
 
     public static Builder newBuilder() {
@@ -388,9 +388,9 @@ public final class SdkMessage extends
         super(DEFAULT_INSTANCE);
       }
 
-      public Builder setDeviceId(ByteString value) {
+      public Builder setChallenge(ByteString value) {
         copyOnWrite();
-        instance.setDeviceId(value);
+        instance.setChallenge(value);
         return this;
       }
     }
@@ -411,7 +411,7 @@ public final class SdkMessage extends
         case VISIT: {
           GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
           GetDeviceInfoRequest other = (GetDeviceInfoRequest) arg1;
-          deviceId_ = visitor.visitByteString(hasDeviceId(), deviceId_, other.hasDeviceId(), other.deviceId_);
+          challenge_ = visitor.visitByteString(hasChallenge(), challenge_, other.hasChallenge(), other.challenge_);
           if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
@@ -427,7 +427,7 @@ public final class SdkMessage extends
                 done = true;
               } else if (tag == 10) {
                 bitField0_ |= 1;
-                deviceId_ = input.readBytes();
+                challenge_ = input.readBytes();
               } else if (!parseUnknownField(tag, input)) {
                 done = true;
               }
@@ -465,7 +465,7 @@ public final class SdkMessage extends
       }
       size = 0;
       if ((bitField0_ & 1) == 1) {
-        size += CodedOutputStream.computeBytesSize(1, deviceId_);
+        size += CodedOutputStream.computeBytesSize(1, challenge_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
@@ -475,7 +475,7 @@ public final class SdkMessage extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
       if ((bitField0_ & 1) == 1) {
-        output.writeBytes(1, deviceId_);
+        output.writeBytes(1, challenge_);
       }
       unknownFields.writeTo(output);
     }
@@ -498,28 +498,28 @@ public final class SdkMessage extends
           GeneratedMessageLite<GetDeviceInfoResponse, GetDeviceInfoResponse.Builder> implements
       GetDeviceInfoResponseOrBuilder {
     private GetDeviceInfoResponse() {
-      deviceId_ = ByteString.EMPTY;
       deviceInfo_ = ByteString.EMPTY;
+      challengeResponse_ = ByteString.EMPTY;
     }
     private int bitField0_;
-    private ByteString deviceId_;
-
-    public boolean hasDeviceId() {
-      return (bitField0_ & 1) == 1;
-    }
-
-    public ByteString getDeviceId() {
-      return deviceId_;
-    }
-
     private ByteString deviceInfo_;
 
     public boolean hasDeviceInfo() {
-      return (bitField0_ & 2) == 2;
+      return (bitField0_ & 1) == 1;
     }
 
     public ByteString getDeviceInfo() {
       return deviceInfo_;
+    }
+
+    private ByteString challengeResponse_;
+
+    public boolean hasChallengeResponse() {
+      return (bitField0_ & 2) == 2;
+    }
+
+    public ByteString getChallengeResponse() {
+      return challengeResponse_;
     }
 
     public static final class Builder extends
@@ -546,8 +546,8 @@ public final class SdkMessage extends
         case VISIT: {
           GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
           GetDeviceInfoResponse other = (GetDeviceInfoResponse) arg1;
-          deviceId_ = visitor.visitByteString(hasDeviceId(), deviceId_, other.hasDeviceId(), other.deviceId_);
           deviceInfo_ = visitor.visitByteString(hasDeviceInfo(), deviceInfo_, other.hasDeviceInfo(), other.deviceInfo_);
+          challengeResponse_ = visitor.visitByteString(hasChallengeResponse(), challengeResponse_, other.hasChallengeResponse(), other.challengeResponse_);
           if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
@@ -563,10 +563,10 @@ public final class SdkMessage extends
                 done = true;
               } else if (tag == 10) {
                 bitField0_ |= 1;
-                deviceId_ = input.readBytes();
+                deviceInfo_ = input.readBytes();
               } else if (tag == 18) {
                 bitField0_ |= 2;
-                deviceInfo_ = input.readBytes();
+                challengeResponse_ = input.readBytes();
               } else if (!parseUnknownField(tag, input)) {
                 done = true;
               }
@@ -604,10 +604,10 @@ public final class SdkMessage extends
       }
       size = 0;
       if ((bitField0_ & 1) == 1) {
-        size += CodedOutputStream.computeBytesSize(1, deviceId_);
+        size += CodedOutputStream.computeBytesSize(1, deviceInfo_);
       }
       if ((bitField0_ & 2) == 2) {
-        size += CodedOutputStream.computeBytesSize(2, deviceInfo_);
+        size += CodedOutputStream.computeBytesSize(2, challengeResponse_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
@@ -617,10 +617,10 @@ public final class SdkMessage extends
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
       if ((bitField0_ & 1) == 1) {
-        output.writeBytes(1, deviceId_);
+        output.writeBytes(1, deviceInfo_);
       }
       if ((bitField0_ & 2) == 2) {
-        output.writeBytes(2, deviceInfo_);
+        output.writeBytes(2, challengeResponse_);
       }
       unknownFields.writeTo(output);
     }
@@ -784,8 +784,8 @@ public final class SdkMessage extends
       SendTokenResponseOrBuilder {
     private SendTokenResponse() {
       status_ = 0;
-      token_ = ByteString.EMPTY;
-      signature_ = ByteString.EMPTY;
+      deviceInfo_ = ByteString.EMPTY;
+      challengeResponse_ = ByteString.EMPTY;
     }
     private int bitField0_;
     // Raw Status number; numbers unknown to Status are kept as unknown fields while parsing.
@@ -800,24 +800,24 @@ public final class SdkMessage extends
       return result == null ? Status.STATUS_SUCCESS : result;
     }
 
-    private ByteString token_;
+    private ByteString deviceInfo_;
 
-    public boolean hasToken() {
+    public boolean hasDeviceInfo() {
       return (bitField0_ & 2) == 2;
     }
 
-    public ByteString getToken() {
-      return token_;
+    public ByteString getDeviceInfo() {
+      return deviceInfo_;
     }
 
-    private ByteString signature_;
+    private ByteString challengeResponse_;
 
-    public boolean hasSignature() {
+    public boolean hasChallengeResponse() {
       return (bitField0_ & 4) == 4;
     }
 
-    public ByteString getSignature() {
-      return signature_;
+    public ByteString getChallengeResponse() {
+      return challengeResponse_;
     }
 
     public static final class Builder extends
@@ -845,8 +845,8 @@ public final class SdkMessage extends
           GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
           SendTokenResponse other = (SendTokenResponse) arg1;
           status_ = visitor.visitInt(hasStatus(), status_, other.hasStatus(), other.status_);
-          token_ = visitor.visitByteString(hasToken(), token_, other.hasToken(), other.token_);
-          signature_ = visitor.visitByteString(hasSignature(), signature_, other.hasSignature(), other.signature_);
+          deviceInfo_ = visitor.visitByteString(hasDeviceInfo(), deviceInfo_, other.hasDeviceInfo(), other.deviceInfo_);
+          challengeResponse_ = visitor.visitByteString(hasChallengeResponse(), challengeResponse_, other.hasChallengeResponse(), other.challengeResponse_);
           if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
@@ -870,10 +870,10 @@ public final class SdkMessage extends
                 }
               } else if (tag == 18) {
                 bitField0_ |= 2;
-                token_ = input.readBytes();
+                deviceInfo_ = input.readBytes();
               } else if (tag == 26) {
                 bitField0_ |= 4;
-                signature_ = input.readBytes();
+                challengeResponse_ = input.readBytes();
               } else if (!parseUnknownField(tag, input)) {
                 done = true;
               }
@@ -914,10 +914,10 @@ public final class SdkMessage extends
         size += CodedOutputStream.computeEnumSize(1, status_);
       }
       if ((bitField0_ & 2) == 2) {
-        size += CodedOutputStream.computeBytesSize(2, token_);
+        size += CodedOutputStream.computeBytesSize(2, deviceInfo_);
       }
       if ((bitField0_ & 4) == 4) {
-        size += CodedOutputStream.computeBytesSize(3, signature_);
+        size += CodedOutputStream.computeBytesSize(3, challengeResponse_);
       }
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
@@ -930,10 +930,10 @@ public final class SdkMessage extends
         output.writeEnum(1, status_);
       }
       if ((bitField0_ & 2) == 2) {
-        output.writeBytes(2, token_);
+        output.writeBytes(2, deviceInfo_);
       }
       if ((bitField0_ & 4) == 4) {
-        output.writeBytes(3, signature_);
+        output.writeBytes(3, challengeResponse_);
       }
       unknownFields.writeTo(output);
     }
