@@ -85,11 +85,11 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
         return new EcoLockDevice(dtype, mversion, ucode, rssi);
     }
 
-    private String formatVersion(final int windows, final int mainVersion,
-                                 final int minorVersion) {
-        return minorVersion != 0 ?
-                String.format("%1$d.%2$d.%3$d", windows, mainVersion, minorVersion) :
-                String.format("%1$d.%2$d", windows, mainVersion);
+    private String formatVersion(final int majorVersion, final int minorVersion,
+                                 final int patchVersion) {
+        return patchVersion != 0 ?
+                String.format("%1$d.%2$d.%3$d", majorVersion, minorVersion, patchVersion) :
+                String.format("%1$d.%2$d", majorVersion, minorVersion);
     }
 
     private void updateLockerState(final @NonNull byte[] ucode)
@@ -227,10 +227,7 @@ final class EcoLockDevice extends BaseDevice implements ITelvovexBluetoothDevice
 
     @Override
     public final int getDeviceType() {
-        final EcoLockState lockerStatus = this.ucode.getEcoLockState();
-        lockerStatus.getNumber();
-
-        return 1;
+        return this.ucode.getEcoLockState().getNumber();
     }
 
     @Override
