@@ -1,6 +1,7 @@
 package com.telvovex.sdk;
 
 import android.bluetooth.BluetoothDevice;
+import android.util.Log;
 
 import com.telvovex.sdk.uuid.ByteUtils;
 import com.telvovex.sdk.uuid.Logger;
@@ -36,6 +37,6 @@ class FrameDataCallback implements ProfileDataCallback {
     public void onInvalidDataReceived(final BluetoothDevice device,
                                       final Data data) {
         // The data received are invalid.
-        owner.owner.log(5, "Invalid data received: " + ByteUtils.toHexString(data.getValue()));
+        owner.owner.log(Log.WARN, "Invalid data received: " + ByteUtils.toHexString(data.getValue()));
     }
 }
