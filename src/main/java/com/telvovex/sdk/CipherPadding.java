@@ -15,35 +15,35 @@ import com.telvovex.sdk.uuid.ByteUtils;
 
 final class CipherPadding {
 
-    static byte[] addPadding(int what, byte[] data) {
-        int numOfZeros = 16;
+    static byte[] addPadding(int method, byte[] data) {
+        int paddingLength = 16;
         if (data.length % 16 != 0) {
-            numOfZeros = 16 - data.length % 16;
-        } else if (what != 2) {
-            numOfZeros = 0;
+            paddingLength = 16 - data.length % 16;
+        } else if (method != 2) {
+            paddingLength = 0;
         }
-        byte[] padding = new byte[(numOfZeros + data.length)];
-        System.arraycopy(data, 0, padding, 0, data.length);
-        if (2 == what) {
-            padding[data.length] = Byte.MIN_VALUE;
+        byte[] padded = new byte[(paddingLength + data.length)];
+        System.arraycopy(data, 0, padded, 0, data.length);
+        if (2 == method) {
+            padded[data.length] = Byte.MIN_VALUE;
         }
-        return padding;
+        return padded;
     }
 
-    static byte[] removePadding(int what, byte[] data) {
+    static byte[] removePadding(int method, byte[] data) {
         int numOfZeros = 0;
-        int paddingLength = data.length;
+        int dataLength = data.length;
         while ((data.length - 1) - numOfZeros >= 0 && data[(data.length - 1) - numOfZeros] == 0) {
             numOfZeros++;
-            paddingLength--;
+            dataLength--;
         }
         byte[] result = null;
-        switch (what) {
+        switch (method) {
             case 1:
                 break;
             case 2:
-                if (paddingLength > 0 && data[paddingLength - 1] == Byte.MIN_VALUE) {
-                    paddingLength--;
+                if (dataLength > 0 && data[dataLength - 1] == Byte.MIN_VALUE) {
+                    dataLength--;
                     break;
                 } else {
                     return result;
@@ -51,9 +51,9 @@ final class CipherPadding {
             default:
                 throw new IllegalArgumentException("removePadding: Invalid padding methond");
         }
-        if (paddingLength > 0) {
-            result = new byte[paddingLength];
-            System.arraycopy(data, 0, result, 0, paddingLength);
+        if (dataLength > 0) {
+            result = new byte[dataLength];
+            System.arraycopy(data, 0, result, 0, dataLength);
         }
         return result;
     }
@@ -157,20 +157,20 @@ final class CipherPadding {
                 return null;
             }
             if (mode == 0) {
-                byte[] padded_msg = addPadding(length != 0 && length % 16 == 0 ? 1 : 2, ByteUtils.subArray(data, offset, length));
-                int len = padded_msg.length;
+                byte[] paddedMessage = addPadding(length != 0 && length % 16 == 0 ? 1 : 2, ByteUtils.subArray(data, offset, length));
+                int len = paddedMessage.length;
                 if (length % 16 != 0 || length == 0) {
                     for (int i = 0; i < 16; i++) {
                         int pos = len - 16 + i;
-                        padded_msg[pos] = (byte) (padded_msg[pos] ^ this.k2[i]);
+                        paddedMessage[pos] = (byte) (paddedMessage[pos] ^ this.k2[i]);
                     }
                 } else {
-                    for (int i2 = 0; i2 < 16; i2++) {
-                        int pos = len - 16 + i2;
-                        padded_msg[pos] = (byte) (padded_msg[pos] ^ this.k1[i2]);
+                    for (int i = 0; i < 16; i++) {
+                        int pos = len - 16 + i;
+                        paddedMessage[pos] = (byte) (paddedMessage[pos] ^ this.k1[i]);
                     }
                 }
-                data = padded_msg;
+                data = paddedMessage;
             } else {
                 data = addPadding(1, ByteUtils.subArray(data, offset, length));
             }
