@@ -48,7 +48,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
     private int retryCount;
     private int closedState;
     private Handler timeoutHandler;
-    private Runnable timeoutTask = BleLockClient.this::onDiscoveryTimeout;
+    private Runnable timeoutTask = this::onDiscoveryTimeout;
 
     BleLockClient(Context context) {
         if (context == null)
@@ -140,7 +140,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
             return;
         }
 
-        List cmds = chunkedCommand.getPackets();
+        List<byte[]> cmds = chunkedCommand.getPackets();
         if (cmds == null) return;
 
         connection.sendPackets(cmds, response);
@@ -294,7 +294,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
 
         // Wait a longer duration for lock operation to be completed.
         int timeout = (lockCommand == 0) ? 2000 : 4000;
-        handler.postDelayed(() -> BleLockClient.this.onTokenRequestReady(cmd, callback), timeout);
+        handler.postDelayed(() -> this.onTokenRequestReady(cmd, callback), timeout);
     }
 
     private void onTokenRequestReady(ChunkedCommand cmd, ILockOperationCallback callback) {
@@ -378,7 +378,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
             final ByteArrayInputStream responseStream = new ByteArrayInputStream(msg.getData());
             try {
                 int common = responseStream.read();
-                if ((common & 0x18) == 0x08 && (common & 0x07) >= 0) {
+                if ((common & 0x18) == 0x08) {
                     TokenServiceEnvelope response = TokenServiceEnvelope.parseFromStream(responseStream);
                     Logger.logInfo("Received response message: " + response);
 
@@ -404,7 +404,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
                                             ChunkedCommand cmd = new ChunkedCommand();
                                             Handler handler = new SemaphoreHandler();
                                             this.requestChallenge(cmd);
-                                            handler.postDelayed(() -> BleLockClient.this.onChallengeReceived(cmd, callback), 4000);
+                                            handler.postDelayed(() -> this.onChallengeReceived(cmd, callback), 4000);
                                             return;
                                         }
                                     }
@@ -464,7 +464,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
                                 ChunkedCommand cmd = new ChunkedCommand();
                                 Handler handler = new SemaphoreHandler();
                                 this.requestChallenge(cmd);
-                                handler.postDelayed(() -> BleLockClient.this.onTokenReplyReceived(cmd, callback), 1000);
+                                handler.postDelayed(() -> this.onTokenReplyReceived(cmd, callback), 1000);
                             } else {
                                 this.completeLockOperation(callback);
                             }
@@ -542,7 +542,7 @@ final class BleLockClient implements ITelvovexMobileSDK {
 
         this.locker = locker;
         requestChallenge(cmd);
-        handler.postDelayed(() -> BleLockClient.this.onCommandReady(cmd, callback),1000);
+        handler.postDelayed(() -> this.onCommandReady(cmd, callback),1000);
     }
 
     byte[] getAuthKey() {

@@ -51,7 +51,7 @@ final class ScanResultHandler extends ScanCallback {
         super.onBatchScanResults(results);
 
         for (ScanResult res : results) {
-            ScanResultHandler.this.dispatchScanResult(res, ScanResultHandler.this.callback);
+            this.dispatchScanResult(res, this.callback);
         }
     }
 
@@ -76,6 +76,6 @@ final class ScanResultHandler extends ScanCallback {
     @Override
     public void onScanResult(int callbackType, ScanResult result) {
         super.onScanResult(callbackType, result);
-        ScanResultHandler.this.dispatchScanResult(result, ScanResultHandler.this.callback);
+        this.dispatchScanResult(result, this.callback);
     }
 }
