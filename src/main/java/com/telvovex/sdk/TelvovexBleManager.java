@@ -38,14 +38,14 @@ final class TelvovexBleManager extends BleManager<BleManagerCallbacks> {
     }
 
     void sendPackets(
-            final List<byte[]> tokenPartials,
+            final List<byte[]> packets,
             ResponseMessage receiver
     ) {
         if (this.commandCharacteristic != null) {
             this.callback = receiver;
             this.writeIndex = 0;
 
-            for (final byte[] item : tokenPartials) {
+            for (final byte[] item : packets) {
                 final Data command = new Data(item);
                 writeCharacteristic(this.commandCharacteristic, command).enqueue();
             }
@@ -104,7 +104,7 @@ final class TelvovexBleManager extends BleManager<BleManagerCallbacks> {
             }
 
             boolean writeRequest = false;
-            boolean writeCommand = false;
+            boolean readOrNotify = false;
 
             if (owner.commandCharacteristic != null) {
                 final int rxProperties = owner.commandCharacteristic.getProperties();
@@ -114,12 +114,12 @@ final class TelvovexBleManager extends BleManager<BleManagerCallbacks> {
             // the notify characteristic must be readable or support notifications
             if (owner.notifyCharacteristic != null) {
                 final int txProperties = owner.notifyCharacteristic.getProperties();
-                writeCommand = (txProperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0;
-                writeCommand |= (txProperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0;
+                readOrNotify = (txProperties & BluetoothGattCharacteristic.PROPERTY_READ) > 0;
+                readOrNotify |= (txProperties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0;
             }
 
             owner.serviceSupported = (owner.commandCharacteristic != null) && writeRequest &&
-                    (owner.notifyCharacteristic != null) && (writeCommand);
+                    (owner.notifyCharacteristic != null) && (readOrNotify);
 
             return owner.serviceSupported;
         }
