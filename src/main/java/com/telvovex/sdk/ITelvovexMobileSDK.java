@@ -27,11 +27,11 @@ public interface ITelvovexMobileSDK {
     void startDiscovery(ILockScanCallback callback);
 
     /**
-     * Start discovery with minimum advertisement time
+     * Start discovery for a limited time
      * @param callback listener to notify events.
-     * @param advertisementTime minimum advertisement time
+     * @param duration time in milliseconds after which discovery stops
      */
-    void startDiscovery(ILockScanCallback callback, long advertisementTime);
+    void startDiscovery(ILockScanCallback callback, long duration);
 
     /**
      * Stop discovery
