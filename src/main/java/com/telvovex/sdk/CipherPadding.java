@@ -157,9 +157,10 @@ final class CipherPadding {
                 return null;
             }
             if (mode == 0) {
-                byte[] paddedMessage = addPadding(length != 0 && length % 16 == 0 ? 1 : 2, ByteUtils.subArray(data, offset, length));
+                boolean completeBlock = length != 0 && length % 16 == 0;
+                byte[] paddedMessage = addPadding(completeBlock ? 1 : 2, ByteUtils.subArray(data, offset, length));
                 int len = paddedMessage.length;
-                if (length % 16 != 0 || length == 0) {
+                if (!completeBlock) {
                     for (int i = 0; i < 16; i++) {
                         int pos = len - 16 + i;
                         paddedMessage[pos] = (byte) (paddedMessage[pos] ^ this.k2[i]);
